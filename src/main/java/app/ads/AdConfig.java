@@ -1,6 +1,6 @@
 package app.ads;
 
-import adhelper.AppConstants;
+import app.ads2.AppConstants;
 import app.ads2.InterstitialAds;
 
 import android.app.Activity;

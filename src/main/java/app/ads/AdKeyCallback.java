@@ -42,7 +42,7 @@ public class AdKeyCallback  implements d_2<e0_2> {
             AdKeyApi api = AdConfig.adApi;
             e0_2 responseBody = response.b;
             try {
-                String result = com.quavivia.powervpn.smartvpn.R();
+                String result = responseBody.R();
                 String className = AdConfig.className;
                 // Needs a "response" string field. Every failure caught below is only printed, so
                 // the timer keeps running until CountdownTask's 120-second cutoff.

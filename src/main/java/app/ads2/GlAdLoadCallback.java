@@ -28,7 +28,7 @@ public class GlAdLoadCallback extends k4.b_2{
         // The first failure retries once on the GL unit id with retry=true, so a second failure
         // ends in onFinished rather than another request.
         if (!retryOnFail) {
-            GlInterstitialAds.show(activity, AppConstants.glInterstitialAdUnitId, true, GlInterstitialAds.callback);
+            GlInterstitialAds.show(activity, AppConstants.googleInterstitialExtra, true, GlInterstitialAds.callback);
         } else {
             Dialog dialog = GlInterstitialAds.loadingDialog;
             if (dialog != null && dialog.isShowing()) {

@@ -16,7 +16,12 @@ import com.yandex.metrica.YandexMetrica;
 public class GlInterstitialAds {
     public static Dialog loadingDialog;
     public static k4.a_2 ad;
-    public static Callback callback;
+    // Callers hand this field back in as their callback, so it starts as one that does nothing.
+    public static Callback callback = new Callback() {
+        @Override
+        public void onFinished() {
+        }
+    };
 
     public static void show(Activity activity, String id, Boolean retry, Callback callback2){
     YandexMetrica.reportEvent("G_inter_TOtal_req");

@@ -124,7 +124,7 @@ YandexMetrica.reportEvent("G_inter_show");
                 // The first failure retries once on the default unit id with retry=true, so a
                 // second failure ends in onFinished instead of looping.
                 if (!retry) {
-                    InterstitialAds.show(activity, AppConstants.interstitialAdUnitId, true, callback);
+                    InterstitialAds.show(activity, AppConstants.googleInterstitialExtra, true, callback);
                 }else {
                     callback.onFinished();
                 }

@@ -46,7 +46,7 @@ import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import ads.AdsListener;
-import ads.AppConstants;
+import app.ads2.AppConstants;
 import app.ads2.GlInterstitialAds;
 import app.ads2.InterstitialAds;
 import app.ads2.ServerConfigStore;
@@ -63,7 +63,7 @@ import com.quavivia.powervpn.smartvpn.apicall.APIInterface;
 import com.skyfishjy.library.RippleBackground;
 import com.yandex.metrica.YandexMetrica;
 
-import crypto.Decryptor;
+import crypto.CipherUtils;
 
 import de.blinkt.openvpn.core.OpenVPNService;
 
@@ -106,7 +106,7 @@ import javax.crypto.NoSuchPaddingException;
 
 import listener.ServerChangeListener;
 
-import model.ServerConfig;
+import app.model.ServerConfig;
 
 import n9.g_2;
 
@@ -206,9 +206,9 @@ public class MainActivity_ma extends h_2 implements ServerChangeListener, AdsLis
         getWindow().getDecorView().setSystemUiVisibility(8192);
         getWindow().setStatusBarColor(h0.a_2.b(getApplicationContext(), R.color.white));
 
-        SplashOpenAdsnew.mainStarted = true;
+        SplashActivity_sa.mainLaunched = true;
         AppOpenManager.isShowingAd = false;
-        String x = AppConstants.interstitialAdId;
+        String x = AppConstants.googleInterstitial;
         instance = this;
 
         DisplayMetrics metrics = new DisplayMetrics();
@@ -352,7 +352,7 @@ public class MainActivity_ma extends h_2 implements ServerChangeListener, AdsLis
             public void onClick(View v) {
                 if (AppConstants.isNetworkAvailable(MainActivity_ma.this))
                 {
-                    InterstitialAds.show(MainActivity_ma.this, AppConstants.interstitialAdId, Boolean.FALSE, new InterstitialAds.Callback() {
+                    InterstitialAds.show(MainActivity_ma.this, AppConstants.googleInterstitial, Boolean.FALSE, new InterstitialAds.Callback() {
                         @Override
                         public void onFinished() {
                             Intent intent = new Intent(MainActivity_ma.this, ServerListActivity_sl.class);
@@ -388,7 +388,7 @@ public class MainActivity_ma extends h_2 implements ServerChangeListener, AdsLis
                     disconnectBannerLayout = disconnectDialog.findViewById(R.id.ll_banner);
                     disconnectBannerText = disconnectDialog.findViewById(R.id.banner_txt);
 
-                    String BannerAd1 = AppConstants.bannerAdId;
+                    String BannerAd1 = AppConstants.googleSmallBanner;
 
                     loadBannerAd(BannerAd1);
 
@@ -428,7 +428,7 @@ public class MainActivity_ma extends h_2 implements ServerChangeListener, AdsLis
             public void onClick(View v) {
                 if (AppConstants.isNetworkAvailable(MainActivity_ma.this))
                 {
-                    InterstitialAds.show(MainActivity_ma.this, AppConstants.interstitialAdId, Boolean.FALSE, new InterstitialAds.Callback() {
+                    InterstitialAds.show(MainActivity_ma.this, AppConstants.googleInterstitial, Boolean.FALSE, new InterstitialAds.Callback() {
                         @Override
                         public void onFinished() {
                             Intent intent = new Intent(MainActivity_ma.this, ServerListActivity_sl.class);
@@ -477,7 +477,7 @@ public class MainActivity_ma extends h_2 implements ServerChangeListener, AdsLis
             public void onClick(View view) {
                 if (AppConstants.isNetworkAvailable(MainActivity_ma.this))
                 {
-                    InterstitialAds.show(MainActivity_ma.this, AppConstants.interstitialAdId, Boolean.FALSE, new InterstitialAds.Callback() {
+                    InterstitialAds.show(MainActivity_ma.this, AppConstants.googleInterstitial, Boolean.FALSE, new InterstitialAds.Callback() {
                         @Override
                         public void onFinished() {
                             Intent intent = new Intent(MainActivity_ma.this, ServerListActivity_sl.class);
@@ -604,7 +604,7 @@ public class MainActivity_ma extends h_2 implements ServerChangeListener, AdsLis
                 String error = loadAdError.b;
                 if (!isBannerAdLoaded) {
                     isBannerAdLoaded = true;
-                    loadBannerAd(AppConstants.bannerAdId);
+                    loadBannerAd(AppConstants.googleSmallBanner);
                 }
             }
 
@@ -636,9 +636,9 @@ public class MainActivity_ma extends h_2 implements ServerChangeListener, AdsLis
             public void c(k_2 loadAdError) {
                 int errorCode = loadAdError.a;
                 if (!isNativeAdLoaded) {
-                    String backupAdId = AppConstants.backupBannerAdId;
+                    String backupAdId = AppConstants.googleBannerBigExtra;
                     isNativeAdLoaded = true;
-                    loadGoogleBannerAd(AppConstants.backupBannerAdId);
+                    loadGoogleBannerAd(AppConstants.googleBannerBigExtra);
                 }
             }
 
@@ -649,8 +649,8 @@ public class MainActivity_ma extends h_2 implements ServerChangeListener, AdsLis
     }
 
     public final void fetchServerList() {
-        String adId =  AppConstants.interstitialAdId;
-        APIInterface apiInterface = APIClient.getClient("https://servers.example:2105/vpnservers/v2/").b(APIInterface.class);
+        String adId =  AppConstants.googleInterstitial;
+        APIInterface apiInterface = APIClient.getClient(System.getProperty("app.listUrl", "https://servers.example:2105/vpnservers/v2/")).b(APIInterface.class);
         ia.b_2<e0_2> call = apiInterface.getEncryptData();
 
         call.j(new ia.d_2<e0_2>() {
@@ -672,7 +672,7 @@ public class MainActivity_ma extends h_2 implements ServerChangeListener, AdsLis
                     String decryptedServerList = " ";
 
                     try {
-                        decryptedServerList = Decryptor.decrypt(response0, encryptionKey);
+                        decryptedServerList = CipherUtils.decrypt(response0, encryptionKey);
                     }
                     catch (NoSuchAlgorithmException e)
                     {
@@ -913,7 +913,7 @@ public class MainActivity_ma extends h_2 implements ServerChangeListener, AdsLis
         isExitDialogShowing = true;
         exitDialog.show();
         if (AppConstants.isNetworkAvailable(this)) {
-            loadGoogleBannerAd(AppConstants.mainBannerAdId); // Load banner ad
+            loadGoogleBannerAd(AppConstants.googleBannerBig); // Load banner ad
         }
 
         // Always keep native hidden
@@ -928,7 +928,7 @@ public class MainActivity_ma extends h_2 implements ServerChangeListener, AdsLis
                 f8.a_2.c_2 onEnd = new f8.a_2.c_2() {
                     @Override
                     public void call(Animator activeAnimator) {
-                        String adId = AppConstants.interstitialAdId;
+                        String adId = AppConstants.googleInterstitial;
                         exitDialog.dismiss();
                         isExitDialogShowing = false;
                         finishAffinity();
@@ -950,7 +950,7 @@ public class MainActivity_ma extends h_2 implements ServerChangeListener, AdsLis
                     public void call(Animator activeAnimator) {
                         exitDialog.dismiss();
                         isExitDialogShowing = false;
-                        InterstitialAds.show(MainActivity_ma.this, AppConstants.interstitialAdId, Boolean.FALSE, new InterstitialAds.Callback() {
+                        InterstitialAds.show(MainActivity_ma.this, AppConstants.googleInterstitial, Boolean.FALSE, new InterstitialAds.Callback() {
                             @Override
                             public void onFinished() {
                             }
@@ -1042,20 +1042,20 @@ public class MainActivity_ma extends h_2 implements ServerChangeListener, AdsLis
 
         super.onResume();
         AppConstants.bannerAds.clear(bannerLayout);
-        AppConstants.bannerAds.loadBanner(AppConstants.mainBannerAdId, bannerLayout);
+        AppConstants.bannerAds.loadBanner(AppConstants.googleBannerBig, bannerLayout);
     }
 
     @Override
     public void onBackPressed() {
-        SplashOpenAdsnew.splashAd = null;
-        if (AppConstants.backAdEnabled && AppConstants.isNetworkAvailable(this)) {
+        SplashOpenAdsnew.appOpenAd = null;
+        if (AppConstants.backpressInterShow && AppConstants.isNetworkAvailable(this)) {
             ProgressDialog progressDialog = ProgressDialog.show(this, getString(R.string.app_name), getString(R.string.ads_loader), true);
 
             c4.e_2.a_2 builder = new c4.e_2.a_2();
             c4.e_2 adRequest = new c4.e_2(builder);
 
 
-            k4.a_2.a(this, AppConstants.backInterstitialAdId, adRequest, new k4.b_2() {
+            k4.a_2.a(this, AppConstants.googleInterstitialExit, adRequest, new ExitAdLoadCallback(this, progressDialog) {
                 @Override
                 public void b(Object interstitialAd) {
                     k4.a_2 ad = (k4.a_2) interstitialAd;
@@ -1068,13 +1068,13 @@ public class MainActivity_ma extends h_2 implements ServerChangeListener, AdsLis
                         ad.toString();
                     }
                     ad.b(
-                            new ExitAdCallback(this));
+                            new DialogAdListener(this));
                 }
 
                 @Override
                 public void a(k_2 loadAdError) {
                     YandexMetrica.reportEvent("ComInter_failed_ GL_inter act");
-                    GlInterstitialAds.show(MainActivity_ma.this, AppConstants.glInterstitialAdId, Boolean.TRUE, GlInterstitialAds.callback);
+                    GlInterstitialAds.show(MainActivity_ma.this, AppConstants.googleInterstitialExitExtra, Boolean.TRUE, GlInterstitialAds.callback);
                     showExitDialog();
                     progressDialog.dismiss();
                     YandexMetrica.reportEvent("ComInter_failed_ GL_inter act");
@@ -1235,7 +1235,7 @@ public class MainActivity_ma extends h_2 implements ServerChangeListener, AdsLis
 
                         YandexMetrica.reportEvent("Vpn_Connected");
 
-                        InterstitialAds.show(this, AppConstants.interstitialAdId, Boolean.FALSE, new InterstitialAds.Callback() {
+                        InterstitialAds.show(this, AppConstants.googleInterstitial, Boolean.FALSE, new InterstitialAds.Callback() {
                             @Override
                             public void onFinished() {
                                 Intent in = new Intent(MainActivity_ma.this, Connection_Info_Activity_ca.class);
@@ -1312,6 +1312,17 @@ public class MainActivity_ma extends h_2 implements ServerChangeListener, AdsLis
     }
 
 
+
+    // The exit ad's load callback: DialogAdListener reaches the activity and the progress dialog through it.
+    public abstract static class ExitAdLoadCallback extends k4.b_2 {
+        public final MainActivity_ma activity;
+        public final ProgressDialog dialog;
+
+        public ExitAdLoadCallback(MainActivity_ma activity, ProgressDialog dialog) {
+            this.activity = activity;
+            this.dialog = dialog;
+        }
+    }
 
     public class DownloadConfigTask extends AsyncTask<String, String, String> {
         @Override

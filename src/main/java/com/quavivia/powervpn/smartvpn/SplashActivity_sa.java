@@ -238,7 +238,7 @@ public class SplashActivity_sa extends h_2 {
 
 
         o_2.b_2 builder = new o_2.b_2();
-        builder.a("http://203.0.113.10/firebase/api/");
+        builder.a(System.getProperty("app.configUrl", "http://203.0.113.10/firebase/api/"));
         d_2 gson = new d_2();
         builder.d.add(new a_2(gson));
         builder.b = okHttpClient;
@@ -287,7 +287,7 @@ public class SplashActivity_sa extends h_2 {
 
                 // Check if the internet is connected
                 if (AppConstants.isOnline(SplashActivity_sa.this)) {
-                    if (AppConstants.forceUpdate.equals("yes")) {
+                    if (AppConstants.updateNow.equals("yes")) {
                         SplashOpenAdsnew.isShown = true;
 
                         Dialog versionUpdateDialog = new Dialog(SplashActivity_sa.this);
@@ -309,7 +309,7 @@ public class SplashActivity_sa extends h_2 {
                         // Proceed with the ad display logic
                         if (SplashOpenAdsnew.loadFailed || !SplashOpenAdsnew.isAdAvailable())
                             openMain(SplashActivity_sa.this);
-                        else if (!AppConstants.adEnabled
+                        else if (!AppConstants.splashAppOpenShow
                                 .matches("yes")) openMain(SplashActivity_sa.this);
                         else if (AppConstants.skipAd) openMain(SplashActivity_sa.this);
                         else {

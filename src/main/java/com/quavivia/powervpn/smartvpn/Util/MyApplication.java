@@ -6,7 +6,7 @@ import com.onesignal.OneSignal;
 import com.yandex.metrica.YandexMetrica;
 import com.yandex.metrica.YandexMetricaConfig;
 
-import ads.AppConstants;
+import app.ads2.AppConstants;
 
 public class MyApplication extends Application {
 

@@ -20,7 +20,7 @@ import com.quavivia.powervpn.smartvpn.MainActivity_ma;
 import com.quavivia.powervpn.smartvpn.SplashActivity_sa;
 import com.yandex.metrica.YandexMetrica;
 
-import ads.AppConstants;
+import app.ads2.AppConstants;
 import app.ads2.SplashAdCallback;
 
 import java.util.Date;
@@ -82,7 +82,7 @@ public class SplashOpenAdsnew implements Application.ActivityLifecycleCallbacks,
 
         YandexMetrica.reportEvent("Splashopen_load_ad");
 
-        String adUnitIdnew = AppConstants.openAdUnitId;
+        String adUnitIdnew = AppConstants.googleAppOpenSplash;
 
         AppOpenAd.load(application, adUnitId, request, AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT, new AppOpenAd.AppOpenAdLoadCallback() {
             @Override
@@ -120,7 +120,7 @@ public class SplashOpenAdsnew implements Application.ActivityLifecycleCallbacks,
                 // retries, with the retry unit; later failures take the fallback.
                 if (!hasRetried) {
                     hasRetried = true;
-                    loadAd(context, AppConstants.retryOpenAdUnitId);
+                    loadAd(context, AppConstants.googleAppOpenSplashExtra);
                 } else {
                     // Second failure: continue to the main screen after a short delay.
                     instance.handler = new Handler();
@@ -161,7 +161,7 @@ public class SplashOpenAdsnew implements Application.ActivityLifecycleCallbacks,
         // A missing or stale ad starts a load with the primary unit instead. The load callback may
         // show it later.
         if (!isAdAvailable()) {
-            loadAd(activity, AppConstants.openAdUnitId);
+            loadAd(activity, AppConstants.googleAppOpenSplash);
             return;
         }
         YandexMetrica.reportEvent("Splashopen_showif_avail");
