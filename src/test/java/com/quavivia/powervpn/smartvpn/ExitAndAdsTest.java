@@ -35,7 +35,7 @@ public class ExitAndAdsTest extends AppHarness {
         useServer();
         PreferenceManager.getDefaultSharedPreferences(app).edit().putString("Key", "LIST_KEY").commit();
         MainActivity_ma activity = launch(MainActivity_ma.class, new Intent(app, MainActivity_ma.class));
-        idle(0);
+        waitFor(() -> AppConstants.serverList.size() == 6);
         return activity;
     }
 
