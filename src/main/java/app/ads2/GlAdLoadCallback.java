@@ -52,7 +52,8 @@ public class GlAdLoadCallback extends k4.b_2{
             GlInterstitialAds.ad.d(activity);
         } else {
 
-            GlInterstitialAds.loadingDialog.dismiss();}
+            GlInterstitialAds.loadingDialog.dismiss();
+            GlInterstitialAds.callback.onFinished();}
         GlInterstitialAds.ad.b(new GlInterstitialCallback(this));
     }
 }

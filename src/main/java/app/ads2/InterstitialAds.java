@@ -103,6 +103,7 @@ YandexMetrica.reportEvent("G_inter_show");
                     Objects.toString(ad);
                 } else {
                     loadingDialog.dismiss();
+                    callback.onFinished();
                 }
                 // The full-screen callback clears the dialog and the flags on show, dismiss and
                 // failure.

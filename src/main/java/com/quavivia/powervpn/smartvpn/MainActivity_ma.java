@@ -1066,6 +1066,8 @@ public class MainActivity_ma extends h_2 implements ServerChangeListener, AdsLis
 
                         ad.d(MainActivity_ma.this);
                         ad.toString();
+                    } else {
+                        showExitDialog();
                     }
                     ad.b(
                             new DialogAdListener(this));

@@ -158,6 +158,23 @@ public class ExitAndAdsTest extends AppHarness {
     }
 
     @Test
+    public void adsLoadedInBackgroundStillLetTheCallerGoOn() throws Exception {
+        AppConstants.backpressInterShow = true;
+        AppConstants.googleInterstitialExit = "exit";
+        MainActivity_ma activity = main();
+        InterstitialAds.show(activity, "inter", false, () -> finished++);
+        GlInterstitialAds.show(activity, "gl", false, () -> finished++);
+        activity.onBackPressed();
+        current.pause().stop();
+        idle(0);
+        assertEquals(3, ads("interstitial load").size());
+        assertTrue(ads("interstitial show").isEmpty());
+        assertEquals(2, finished);
+        assertFalse(InterstitialAds.loadingDialog.isShowing());
+        assertTrue(activity.exitDialog.isShowing());
+    }
+
+    @Test
     public void splashAppOpenAdExpiresAfterFourHours() {
         new SplashOpenAdsnew((MyApplication) app, null);
         SplashOpenAdsnew.loadAd(app, "splash");
