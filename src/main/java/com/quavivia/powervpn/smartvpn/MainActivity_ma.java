@@ -158,6 +158,8 @@ public class MainActivity_ma extends h_2 implements ServerChangeListener, AdsLis
     public TextView exitMessage;
     public Button rateButton,cancelButton;
     public int randomServerIndex;
+    // Runs once the config download has finished.
+    public Runnable afterDownload;
 
     public BroadcastReceiver statusReceiver = new BroadcastReceiver() {
 
@@ -323,7 +325,7 @@ public class MainActivity_ma extends h_2 implements ServerChangeListener, AdsLis
         if (selectedServer.country.equals("")) {
 
             if (AppConstants.serverList != null && AppConstants.serverList.size() > 0) {
-                selectedServer = AppConstants.serverList.get(randomServerIndex);
+                selectedServer = AppConstants.serverList.get(randomServerIndex % AppConstants.serverList.size());
                 countryText.setText(selectedServer.country);
                 ipText.setText(shared.getString("s_ip", "000.000.00.000"));
                 flagCard.setVisibility(View.VISIBLE);
@@ -407,11 +409,11 @@ public class MainActivity_ma extends h_2 implements ServerChangeListener, AdsLis
 
                         String fileName = selectedServer.country+".ovpn";
                         downloadConfig(URL ,fileName);
-                        new Handler().postDelayed(new Runnable() {
+                        afterDownload = new Runnable() {
                             public void run() {
                                 toggleVpn(MainActivity_ma.this);
                             }
-                        }, 1000);
+                        };
                     }
                     else
                     {
@@ -705,8 +707,6 @@ public class MainActivity_ma extends h_2 implements ServerChangeListener, AdsLis
 
                     try {
 
-                        AppConstants.serverList.clear();
-
                         JSONObject jsonObject2 = new JSONObject(decryptedServerList);
 
                         JSONArray jsonArray2 = jsonObject2.getJSONArray("Data");
@@ -727,12 +727,13 @@ public class MainActivity_ma extends h_2 implements ServerChangeListener, AdsLis
                             data.add(new ServerConfig(id, name, ovpn, image, username, password));
                         }
 
+                        AppConstants.serverList.clear();
                         AppConstants.serverList.addAll(data);
 
                         if (selectedServer.country.equals("")) {
 
                             if (AppConstants.serverList != null && AppConstants.serverList.size() > 0) {
-                                selectedServer = AppConstants.serverList.get(randomServerIndex);
+                                selectedServer = AppConstants.serverList.get(randomServerIndex % AppConstants.serverList.size());
                                 countryText.setText(selectedServer.country);
                                 ipText.setText(shared.getString("s_ip", "000.000.00.000"));
                                 flagCard.setVisibility(View.VISIBLE);
@@ -782,13 +783,13 @@ public class MainActivity_ma extends h_2 implements ServerChangeListener, AdsLis
 
         }
 
-        new Handler().postDelayed(new Runnable()
+        afterDownload = new Runnable()
         {
             public void run()
             {
                 toggleVpn(MainActivity_ma.this);
             }
-        }, 1000);
+        };
 
     }
 
@@ -847,6 +848,7 @@ public class MainActivity_ma extends h_2 implements ServerChangeListener, AdsLis
 
                 }
                 String username = input.readLine();
+                input.close();
                 l9.a_2.a(this, conf, selectedServer.country , selectedServer.ovpnUserName, selectedServer.ovpnUserPassword);
                 logText.setText("Connecting...");
                 com.bumptech.glide.a_2.b(MainActivity_ma.this)
@@ -876,12 +878,12 @@ public class MainActivity_ma extends h_2 implements ServerChangeListener, AdsLis
             File configFile = new File(getCacheDir() + "/" + getString(R.string.app_name) + "/" + selectedServer.country + ".ovpn");
             if (!configFile.exists()) {
                 downloadConfig(selectedServer.ovpn,selectedServer.country + ".ovpn");
-                new Handler().postDelayed(new Runnable() {
+                afterDownload = new Runnable() {
                     @Override
                     public void run() {
                         connectWithCachedConfig();
                     }
-                },  1000);
+                };
             } else {
                 connectWithCachedConfig();
             }
@@ -913,6 +915,7 @@ public class MainActivity_ma extends h_2 implements ServerChangeListener, AdsLis
         isExitDialogShowing = true;
         exitDialog.show();
         if (AppConstants.isNetworkAvailable(this)) {
+            googleBannerLayout.removeAllViews();
             loadGoogleBannerAd(AppConstants.googleBannerBig); // Load banner ad
         }
 
@@ -1120,6 +1123,8 @@ public class MainActivity_ma extends h_2 implements ServerChangeListener, AdsLis
 
     public void setConnectionStatus(String state) {
         if (state.equals("connect")) {
+            connectBackground.setImageResource(R.drawable.v_ic_start_butt_bg);
+            connectIcon.setImageResource(R.drawable.v_ic_start);
             connectText.setText(getString(R.string.connect));
             if (rippleView.j) {
                 rippleView.k.end();
@@ -1371,9 +1376,13 @@ public class MainActivity_ma extends h_2 implements ServerChangeListener, AdsLis
 
             } catch (Exception e) {
                 String error = e.getMessage();
+                if (fileName != null) {
+                    new File(fileName).delete();
+                }
+                fileName = null;
             }
 
-            return null;
+            return fileName;
         }
 
         @Override
@@ -1387,6 +1396,17 @@ public class MainActivity_ma extends h_2 implements ServerChangeListener, AdsLis
 
         @Override
         public void onPostExecute(String url) {
+            Runnable next = afterDownload;
+            afterDownload = null;
+            if (url != null) {
+                if (next != null) {
+                    next.run();
+                }
+            } else {
+                setConnectionStatus("connect");
+                connectLayout.setClickable(true);
+                showMessage("Server config download failed !!");
+            }
         }
     }
 }

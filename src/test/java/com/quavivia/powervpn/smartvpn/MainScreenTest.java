@@ -20,21 +20,28 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.sun.net.httpserver.HttpServer;
+
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.IOException;
+import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 import app.ads2.AppConstants;
 import app.ads2.ServerConfigStore;
 import app.model.ServerConfig;
 import de.blinkt.openvpn.core.OpenVPNService;
+import stubserver.StubServer;
 
 public class MainScreenTest extends AppHarness {
     static final List<String> COUNTRIES = Arrays.asList("USA", "Germany", "Japan", "United Kingdom", "Canada", "France");
@@ -51,12 +58,11 @@ public class MainScreenTest extends AppHarness {
         return new File(app.getCacheDir(), app.getString(R.string.app_name) + "/" + s.country + ".ovpn");
     }
 
-    // Waits until the whole .ovpn is in the cache, then lets the 1 s delay pass and allows the VPN.
+    // Waits for the VPN permission request, which comes once the whole .ovpn is in the cache, and allows it.
     void downloadAndGrant(MainActivity_ma a) throws Exception {
         File source = new File("stubs/data/files", a.selectedServer.ovpn.substring(a.selectedServer.ovpn.lastIndexOf('/') + 1));
-        waitFor(() -> ovpn(a.selectedServer).length() == source.length());
-        assertNull(shadowOf(app).getNextStartedActivity());
-        idle(1000);
+        waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+        assertEquals(source.length(), ovpn(a.selectedServer).length());
         Intent ask = shadowOf(app).getNextStartedActivity();
         assertNull(ask.getComponent());
         shadowOf(a).receiveResult(ask, Activity.RESULT_OK, null);
@@ -122,6 +128,58 @@ public class MainScreenTest extends AppHarness {
         assertEquals("00:00:01", a.durationText.getText().toString());
         assertEquals("0 B", text(a.downloadText));
         assertEquals("0 B", text(a.uploadText));
+    }
+
+    @Test
+    public void aFailedConfigDownloadIsReportedAndNotFollowedByAConnect() throws Exception {
+        MainActivity_ma a = main();
+        a.selectedServer.ovpn = useServer() + "files/missing.ovpn";
+        a.connectLayout.performClick();
+        idle(1000);
+        assertNull(shadowOf(app).getNextStartedActivity());
+        waitFor(() -> "Server config download failed !!".equals(ShadowToast.getTextOfLatestToast()));
+        idle(5000);
+        assertNull(shadowOf(app).getNextStartedActivity());
+        assertFalse(ovpn(a.selectedServer).exists());
+        assertTrue(a.connectLayout.isClickable());
+        assertEquals(app.getString(R.string.connect), a.connectText.getText().toString());
+    }
+
+    @Test
+    public void aListOfFewerThanSixServersStillGivesAServer() throws Exception {
+        String list = "{\"Data\": [{\"ID\": \"1\", \"Name\": \"USA\", \"Ovpn\": \"\", \"Image\": \"\", \"Username\": \"u\", \"Password\": \"p\"}]}";
+        CountDownLatch answer = new CountDownLatch(1);
+        HttpServer one = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        one.createContext("/", exchange -> {
+            try {
+                answer.await();
+                byte[] body = StubServer.encrypt(list, "LIST_KEY").getBytes();
+                exchange.sendResponseHeaders(200, body.length);
+                exchange.getResponseBody().write(body);
+            } catch (Exception e) {
+                throw new IOException(e);
+            } finally {
+                exchange.close();
+            }
+        });
+        one.start();
+        try {
+            System.setProperty("app.listUrl", "http://127.0.0.1:" + one.getAddress().getPort() + "/");
+            PreferenceManager.getDefaultSharedPreferences(app).edit().putString("Key", "LIST_KEY").commit();
+            MainActivity_ma a = launch(MainActivity_ma.class, null);
+            // the list is answered only after the highest pick is set
+            a.randomServerIndex = 5;
+            answer.countDown();
+            waitFor(() -> a.flagCard.getVisibility() == View.VISIBLE);
+            assertEquals("USA", text(a.countryText));
+            // No server saved yet and the list already held: each new main screen picks at random.
+            for (int i = 0; i < 8; i++) {
+                assertEquals("USA", text(Robolectric.buildActivity(MainActivity_ma.class).create().get().countryText));
+            }
+        } finally {
+            one.stop(0);
+            useServer();
+        }
     }
 
     @Test
