@@ -26,11 +26,16 @@ import java.io.File;
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
+import java.net.HttpURLConnection;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URL;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
 import java.util.function.BooleanSupplier;
 
 import app.ads.AdConfig;
@@ -94,6 +99,34 @@ public abstract class AppHarness {
         System.setProperty("app.configUrl", base + "firebase/api/");
         System.setProperty("app.listUrl", base + "vpnservers/v2/");
         return base;
+    }
+
+    // Points the URL setting at a relay that answers each request from target (same method, same
+    // last path segment) once the latch opens.
+    public static CountDownLatch hold(String setting, String target) throws IOException {
+        CountDownLatch open = new CountDownLatch(1);
+        HttpServer relay = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        relay.createContext("/", exchange -> {
+            try (exchange) {
+                byte[] body = exchange.getRequestBody().readAllBytes();
+                open.await();
+                String path = exchange.getRequestURI().getPath();
+                HttpURLConnection to = (HttpURLConnection) new URL(target + path.substring(path.lastIndexOf('/') + 1)).openConnection();
+                if (exchange.getRequestMethod().equals("POST")) {
+                    to.setDoOutput(true);
+                    to.getOutputStream().write(body);
+                }
+                int code = to.getResponseCode();
+                byte[] answer = code == 200 ? to.getInputStream().readAllBytes() : new byte[0];
+                exchange.sendResponseHeaders(code, answer.length == 0 ? -1 : answer.length);
+                exchange.getResponseBody().write(answer);
+            } catch (InterruptedException e) {
+                throw new IOException(e);
+            }
+        });
+        relay.start();
+        System.setProperty(setting, "http://127.0.0.1:" + relay.getAddress().getPort() + "/");
+        return open;
     }
 
     // Runs what is due on the main looper, in real time, until the condition holds (background

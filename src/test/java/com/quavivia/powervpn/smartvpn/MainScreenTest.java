@@ -20,8 +20,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.sun.net.httpserver.HttpServer;
-
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -29,9 +27,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.IOException;
-import java.net.InetSocketAddress;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -148,37 +145,19 @@ public class MainScreenTest extends AppHarness {
     @Test
     public void aListOfFewerThanSixServersStillGivesAServer() throws Exception {
         String list = "{\"Data\": [{\"ID\": \"1\", \"Name\": \"USA\", \"Ovpn\": \"\", \"Image\": \"\", \"Username\": \"u\", \"Password\": \"p\"}]}";
-        CountDownLatch answer = new CountDownLatch(1);
-        HttpServer one = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        one.createContext("/", exchange -> {
-            try {
-                answer.await();
-                byte[] body = StubServer.encrypt(list, "LIST_KEY").getBytes();
-                exchange.sendResponseHeaders(200, body.length);
-                exchange.getResponseBody().write(body);
-            } catch (Exception e) {
-                throw new IOException(e);
-            } finally {
-                exchange.close();
-            }
-        });
-        one.start();
-        try {
-            System.setProperty("app.listUrl", "http://127.0.0.1:" + one.getAddress().getPort() + "/");
-            PreferenceManager.getDefaultSharedPreferences(app).edit().putString("Key", "LIST_KEY").commit();
-            MainActivity_ma a = launch(MainActivity_ma.class, null);
-            // the list is answered only after the highest pick is set
-            a.randomServerIndex = 5;
-            answer.countDown();
-            waitFor(() -> a.flagCard.getVisibility() == View.VISIBLE);
-            assertEquals("USA", text(a.countryText));
-            // No server saved yet and the list already held: each new main screen picks at random.
-            for (int i = 0; i < 8; i++) {
-                assertEquals("USA", text(Robolectric.buildActivity(MainActivity_ma.class).create().get().countryText));
-            }
-        } finally {
-            one.stop(0);
-            useServer();
+        Path dir = Files.createTempDirectory("list");
+        Files.writeString(dir.resolve("list.json"), list);
+        CountDownLatch answer = hold("app.listUrl", "http://127.0.0.1:" + StubServer.start(0, dir.toFile()).getAddress().getPort() + "/");
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("Key", "LIST_KEY").commit();
+        MainActivity_ma a = launch(MainActivity_ma.class, null);
+        // the list is answered only after the highest pick is set
+        a.randomServerIndex = 5;
+        answer.countDown();
+        waitFor(() -> a.flagCard.getVisibility() == View.VISIBLE);
+        assertEquals("USA", text(a.countryText));
+        // No server saved yet and the list already held: each new main screen picks at random.
+        for (int i = 0; i < 8; i++) {
+            assertEquals("USA", text(Robolectric.buildActivity(MainActivity_ma.class).create().get().countryText));
         }
     }
 

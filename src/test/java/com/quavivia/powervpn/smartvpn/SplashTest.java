@@ -14,8 +14,6 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.SystemClock;
 
-import com.sun.net.httpserver.HttpServer;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowConnectivityManager;
@@ -23,11 +21,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
-import java.net.HttpURLConnection;
 import java.net.InetAddress;
-import java.net.InetSocketAddress;
 import java.net.ServerSocket;
-import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
@@ -74,30 +69,6 @@ public class SplashTest extends AppHarness {
             Files.writeString(dir.resolve(CONFIG), config);
         }
         return "http://127.0.0.1:" + StubServer.start(0, dir.toFile()).getAddress().getPort() + "/";
-    }
-
-    // Points the app at a relay that answers its config request from target once the latch opens.
-    static CountDownLatch hold(String target) throws IOException {
-        CountDownLatch open = new CountDownLatch(1);
-        HttpServer relay = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        relay.createContext("/", exchange -> {
-            try (exchange) {
-                byte[] body = exchange.getRequestBody().readAllBytes();
-                open.await();
-                HttpURLConnection to = (HttpURLConnection) new URL(target + "get.php").openConnection();
-                to.setDoOutput(true);
-                to.getOutputStream().write(body);
-                int code = to.getResponseCode();
-                byte[] answer = code == 200 ? to.getInputStream().readAllBytes() : new byte[0];
-                exchange.sendResponseHeaders(code, answer.length == 0 ? -1 : answer.length);
-                exchange.getResponseBody().write(answer);
-            } catch (InterruptedException e) {
-                throw new IOException(e);
-            }
-        });
-        relay.start();
-        configAt("http://127.0.0.1:" + relay.getAddress().getPort() + "/");
-        return open;
     }
 
     String started() {
@@ -150,7 +121,7 @@ public class SplashTest extends AppHarness {
 
     @Test
     public void missingConfigIsReportedWithItsSeconds() throws Exception {
-        CountDownLatch answer = hold(stub(null));
+        CountDownLatch answer = hold("app.configUrl", stub(null));
         splash();
         at(5500);
         answer.countDown();
@@ -198,7 +169,7 @@ public class SplashTest extends AppHarness {
 
     @Test
     public void splashAdShowsThenMainOpensWhenItCloses() throws Exception {
-        CountDownLatch answer = hold(useServer() + "firebase/api/");
+        CountDownLatch answer = hold("app.configUrl", useServer() + "firebase/api/");
         splash();
         // Answered once both blank-id loads have failed, so the downloaded id is the one loaded.
         answer.countDown();
