@@ -37,7 +37,6 @@ public class GlAdLoadCallback extends k4.b_2{
             }
             GlInterstitialAds.callback.onFinished();
         }
-        YandexMetrica.reportEvent("ComInter_failed_ GL_inter act");
 
     }
 

@@ -42,9 +42,9 @@ public interface BundleService extends IInterface {
                     // Transaction code 1 with flags 0 blocks until the reply arrives.
                     b.transact(1, args, replay, 0);
                     replay.readException();
-                } catch (RuntimeException e) {
-                    // The reply is recycled here only on a runtime failure. On success it is read
-                    // below and then recycled.
+                } catch (RuntimeException | RemoteException e) {
+                    // The reply is recycled here on a failure. On success it is read below and
+                    // then recycled.
                     replay.recycle();
                     throw e;
                 } finally {
