@@ -17,12 +17,12 @@ public class h_2 extends Activity {
     @Override
     protected void onStart() {
         super.onStart();
-        androidx.lifecycle.g_2.i.f.a(true);
+        androidx.lifecycle.ProcessLifecycleOwner.instance.registry.activityStarted(true);
     }
 
     @Override
     protected void onStop() {
-        androidx.lifecycle.g_2.i.f.a(false);
+        androidx.lifecycle.ProcessLifecycleOwner.instance.registry.activityStarted(false);
         super.onStop();
     }
 }

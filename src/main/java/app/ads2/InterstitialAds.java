@@ -6,6 +6,9 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.Gravity;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.ProcessLifecycleOwner;
+
 import com.google.ads.mediation.admob.AdMobAdapter;
 import com.quavivia.powervpn.smartvpn.R;
 import com.quavivia.powervpn.smartvpn.Util.MyApplication;
@@ -98,7 +101,7 @@ YandexMetrica.reportEvent("G_inter_show");
                 ad = (k4.a_2) obj;
                 YandexMetrica.reportEvent("ComInter_Loaded_success");
                 // show only while the lifecycle state is at least STARTED
-                if (!MyApplication.isInBackground && androidx.lifecycle.g_2.i.f.b.compareTo(androidx.lifecycle.c_2.c_3.STARTED) >= 0) {
+                if (!MyApplication.isInBackground && ProcessLifecycleOwner.get().getLifecycle().getCurrentState().compareTo(Lifecycle.State.STARTED) >= 0) {
                     ad.d(activity);
                     Objects.toString(ad);
                 } else {

@@ -44,6 +44,8 @@ import android.widget.Toast;
 import androidx.cardview.widget.CardView;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import ads.AdsListener;
 import app.ads2.AppConstants;
@@ -1064,8 +1066,8 @@ public class MainActivity_ma extends h_2 implements ServerChangeListener, AdsLis
                     k4.a_2 ad = (k4.a_2) interstitialAd;
 
                     progressDialog.dismiss();
-                    if (!MyApplication.isInBackground && androidx.lifecycle.g_2.i.f.b
-                            .compareTo(androidx.lifecycle.c_2.c_3.STARTED) >= 0) {
+                    if (!MyApplication.isInBackground && ProcessLifecycleOwner.get().getLifecycle().getCurrentState()
+                            .compareTo(Lifecycle.State.STARTED) >= 0) {
 
                         ad.d(MainActivity_ma.this);
                         ad.toString();

@@ -80,11 +80,11 @@ public abstract class AppHarness {
         g1.a_2 broadcasts = g1.a_2.a(application);
         broadcasts.b.clear();
         broadcasts.c.clear();
-        androidx.lifecycle.g_2.a_2 process = androidx.lifecycle.g_2.i.f;
+        androidx.lifecycle.ProcessLifecycleOwner.Registry process = androidx.lifecycle.ProcessLifecycleOwner.instance.registry;
         process.observers.clear();
         process.originals.clear();
         process.started = 0;
-        process.b = androidx.lifecycle.c_2.c_3.CREATED;
+        process.state = androidx.lifecycle.Lifecycle.State.CREATED;
         n9.g_2.h.destroy();
         n9.g_2.h.context = null;
         app = RuntimeEnvironment.getApplication();

@@ -192,7 +192,7 @@ public class ExitAndAdsTest extends AppHarness {
         MainActivity_ma activity = main();
         assertEquals(List.of("app open load id=open filled"), ads("app open"));
         assertNotNull(AppOpenManager.appOpenAd);
-        AppOpenManager manager = (AppOpenManager) androidx.lifecycle.g_2.i.f.originals.stream()
+        AppOpenManager manager = (AppOpenManager) androidx.lifecycle.ProcessLifecycleOwner.instance.registry.originals.stream()
                 .filter(o -> o instanceof AppOpenManager).findFirst().get();
 
         current.pause().stop();
