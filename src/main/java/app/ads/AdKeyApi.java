@@ -1,13 +1,15 @@
 package app.ads;
 
-import ka.o_2;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
-import z9.b0_2;
-import z9.e0_2;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 public interface AdKeyApi {
 
-    @o_2("get.php")
-    ia.b_2<e0_2> fetchAdKey(@ka.a_2 b0_2 body);
+    @POST("get.php")
+    Call<ResponseBody> fetchAdKey(@Body RequestBody body);
 
 }

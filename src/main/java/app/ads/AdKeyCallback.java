@@ -6,10 +6,6 @@ import com.yandex.metrica.YandexMetrica;
 
 import crypto.CipherUtils;
 
-import ia.b_2;
-import ia.d_2;
-import ia.n_2;
-
 import java.io.IOException;
 import java.security.InvalidAlgorithmParameterException;
 import java.security.InvalidKeyException;
@@ -20,29 +16,33 @@ import javax.crypto.BadPaddingException;
 import javax.crypto.IllegalBlockSizeException;
 import javax.crypto.NoSuchPaddingException;
 
+import okhttp3.ResponseBody;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import z9.e0_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
- * Handles the ad-key reply: a runs for a received response, b for a transport failure.
+ * Handles the ad-key reply: onResponse runs for a received response, onFailure for a transport failure.
  */
-public class AdKeyCallback  implements d_2<e0_2> {
+public class AdKeyCallback  implements Callback<ResponseBody> {
 
     @Override
-    public void a(b_2<e0_2> call, n_2<e0_2> response) {
+    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
         // Only a code of 200 takes the load path. Any other code stops the timer and reports the
         // elapsed seconds.
-        if (response.a.c_4 == 200) {
+        if (response.raw().code() == 200) {
             Bundle parms = new Bundle();
             YandexMetrica.reportEvent("GETADSKEY_LOADDATA_SUCESS");
             String tag = AdConfig.className;
             System.currentTimeMillis();
             AdKeyApi api = AdConfig.adApi;
-            e0_2 responseBody = response.b;
+            ResponseBody responseBody = response.body();
             try {
-                String result = responseBody.R();
+                String result = responseBody.string();
                 String className = AdConfig.className;
                 // Needs a "response" string field. Every failure caught below is only printed, so
                 // the timer keeps running until CountdownTask's 120-second cutoff.
@@ -87,7 +87,7 @@ public class AdKeyCallback  implements d_2<e0_2> {
     }
 
     @Override
-    public void b(b_2<e0_2> call, Throwable error) {
+    public void onFailure(Call<ResponseBody> call, Throwable error) {
         AdConfig.stopTimer();
 
         Bundle parms = new Bundle();

@@ -77,8 +77,6 @@ import encryption.EncodedImage;
 
 import g5.wi;
 
-import ia.n_2;
-
 import j.h_2;
 
 import java.io.BufferedInputStream;
@@ -112,11 +110,15 @@ import app.model.ServerConfig;
 
 import n9.g_2;
 
+import okhttp3.ResponseBody;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import z9.e0_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 public class MainActivity_ma extends h_2 implements ServerChangeListener, AdsListener {
 
@@ -654,20 +656,20 @@ public class MainActivity_ma extends h_2 implements ServerChangeListener, AdsLis
 
     public final void fetchServerList() {
         String adId =  AppConstants.googleInterstitial;
-        APIInterface apiInterface = APIClient.getClient(System.getProperty("app.listUrl", "https://servers.example:2105/vpnservers/v2/")).b(APIInterface.class);
-        ia.b_2<e0_2> call = apiInterface.getEncryptData();
+        APIInterface apiInterface = APIClient.getClient(System.getProperty("app.listUrl", "https://servers.example:2105/vpnservers/v2/")).create(APIInterface.class);
+        Call<ResponseBody> call = apiInterface.getEncryptData();
 
-        call.j(new ia.d_2<e0_2>() {
+        call.enqueue(new Callback<ResponseBody>() {
             @Override
-            public void a(ia.b_2<e0_2> call, n_2<e0_2> response) {
-                if (response.b != null) {
-                    e0_2 responseBody = response.b;
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                if (response.body() != null) {
+                    ResponseBody responseBody = response.body();
 
                     String response0 = null;
 
                     try
                     {
-                        response0 = responseBody.R();
+                        response0 = responseBody.string();
                     }
                     catch (IOException e)
                     {
@@ -755,7 +757,7 @@ public class MainActivity_ma extends h_2 implements ServerChangeListener, AdsLis
             }
 
             @Override
-            public void b(ia.b_2<e0_2> call, Throwable t) {
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
                 String error = t.getMessage();
             }
         });

@@ -1,7 +1,5 @@
 package com.quavivia.powervpn.smartvpn;
 
-import aa.i_2;
-
 import android.animation.Animator;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
@@ -33,23 +31,21 @@ import app.ads2.InterstitialAds;
 import app.listeners.DialogLayoutClickListener;
 import app.listeners.UpdateAppClickListener;
 
-import ia.o_2;
-
-import i7.d_2;
+import com.google.gson.Gson;
 
 import j.h_2;
 
-import ja.a_2;
-
-import java.nio.charset.Charset;
 import java.util.concurrent.TimeUnit;
 
 import org.json.JSONException;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.RequestBody;
+
 import org.json.JSONObject;
 
-import z9.a0_2;
-import z9.t_2;
-import z9.v_2;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 @SuppressLint("CustomSplashScreen")
 public class SplashActivity_sa extends h_2 {
@@ -203,46 +199,20 @@ public class SplashActivity_sa extends h_2 {
         AdConfig.handler.post(AdConfig.timerTask);
         System.currentTimeMillis();
 
-        v_2.b_2 clientBuilder = new v_2.b_2();
-        long connectTimeout = 5;
-        TimeUnit connectTimeoutUnit = TimeUnit.MINUTES;
-        if (connectTimeoutUnit == null) throw new NullPointerException("unit == null");
-        long connectTimeoutMillis = connectTimeoutUnit.toMillis(connectTimeout);
-        if (connectTimeoutMillis > Integer.MAX_VALUE)
-            throw new IllegalArgumentException("Timeout too large.");
-        if (connectTimeoutMillis == 0 && connectTimeout > 0)
-            throw new IllegalArgumentException("Timeout too small.");
-        clientBuilder.r = (int) connectTimeoutMillis;
+        OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
+        clientBuilder.connectTimeout(5, TimeUnit.MINUTES);
+        clientBuilder.writeTimeout(5, TimeUnit.MINUTES);
+        clientBuilder.readTimeout(5, TimeUnit.MINUTES);
 
-        long connectTimeout1 = 5;
-        TimeUnit connectTimeoutUnit1 = TimeUnit.MINUTES;
-        if (connectTimeoutUnit1 == null) throw new NullPointerException("unit == null");
-        long connectTimeoutMillis1 = connectTimeoutUnit1.toMillis(connectTimeout1);
-        if (connectTimeoutMillis1 > Integer.MAX_VALUE)
-            throw new IllegalArgumentException("Timeout too large.");
-        if (connectTimeoutMillis1 == 0 && connectTimeout1 > 0)
-            throw new IllegalArgumentException("Timeout too small.");
-        clientBuilder.t = (int) connectTimeoutMillis1;
-
-        long connectTimeout2 = 5;
-        TimeUnit connectTimeoutUnit2 = TimeUnit.MINUTES;
-        if (connectTimeoutUnit2 == null) throw new NullPointerException("unit == null");
-        long connectTimeoutMillis2 = connectTimeoutUnit2.toMillis(connectTimeout2);
-        if (connectTimeoutMillis2 > Integer.MAX_VALUE)
-            throw new IllegalArgumentException("Timeout too large.");
-        if (connectTimeoutMillis2 == 0 && connectTimeout2 > 0)
-            throw new IllegalArgumentException("Timeout too small.");
-        clientBuilder.s = (int) connectTimeoutMillis2;
-
-        v_2 okHttpClient = new v_2(clientBuilder);
+        OkHttpClient okHttpClient = clientBuilder.build();
 
 
-        o_2.b_2 builder = new o_2.b_2();
-        builder.a(System.getProperty("app.configUrl", "http://203.0.113.10/firebase/api/"));
-        d_2 gson = new d_2();
-        builder.d.add(new a_2(gson));
-        builder.b = okHttpClient;
-        AdConfig.adApi = builder.b().b(AdKeyApi.class);
+        Retrofit.Builder builder = new Retrofit.Builder();
+        builder.baseUrl(System.getProperty("app.configUrl", "http://203.0.113.10/firebase/api/"));
+        Gson gson = new Gson();
+        builder.addConverterFactory(GsonConverterFactory.create(gson));
+        builder.client(okHttpClient);
+        AdConfig.adApi = builder.build().create(AdKeyApi.class);
 
         AdConfig.activity = SplashActivity_sa.this;
 
@@ -254,30 +224,10 @@ public class SplashActivity_sa extends h_2 {
         }
 
         // Build the JSON request body, adding a UTF-8 charset when the media type has none
-        t_2 contentType = t_2.a("application/json");
-        String content = p.toString();
-        Charset charset = i_2.c_4;
-        if (contentType != null) {
-            String charsetName = contentType.c;
-            Charset contentCharset;
-            if (charsetName != null) {
-                contentCharset = Charset.forName(charsetName);
-            } else {
-                contentCharset = null;
-            }
-            if (contentCharset == null) {
-                contentType = t_2.a(contentType + "; charset=utf-8");
-            } else {
-                charset = contentCharset;
-            }
-        }
-        byte[] bytes = content.getBytes(charset);
-        int length = bytes.length;
-        i_2.a(bytes.length, 0, length);
-        a0_2 rb = new a0_2(contentType, length, bytes, 0);
+        RequestBody rb = RequestBody.create(MediaType.parse("application/json"), p.toString());
 
 
-        AdConfig.adApi.fetchAdKey(rb).j(new AdKeyCallback());
+        AdConfig.adApi.fetchAdKey(rb).enqueue(new AdKeyCallback());
         handler = new Handler();
 
 

@@ -1,29 +1,27 @@
 package com.quavivia.powervpn.smartvpn.apicall;
 
-import i7.d_2;
-
-import ia.o_2;
-
-import ja.a_2;
+import com.google.gson.Gson;
 
 import java.util.concurrent.TimeUnit;
 
-import z9.v_2;
+import okhttp3.OkHttpClient;
+
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 public class APIClient {
 
     // Built as the splash builds its client: five-minute timeouts and the JSON converter.
-    public static o_2 getClient(String baseUrl) {
-        v_2.b_2 clientBuilder = new v_2.b_2();
-        int timeoutMillis = (int) TimeUnit.MINUTES.toMillis(5);
-        clientBuilder.r = timeoutMillis;
-        clientBuilder.s = timeoutMillis;
-        clientBuilder.t = timeoutMillis;
+    public static Retrofit getClient(String baseUrl) {
+        OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
+        clientBuilder.connectTimeout(5, TimeUnit.MINUTES);
+        clientBuilder.writeTimeout(5, TimeUnit.MINUTES);
+        clientBuilder.readTimeout(5, TimeUnit.MINUTES);
 
-        o_2.b_2 builder = new o_2.b_2();
-        builder.a(baseUrl);
-        builder.d.add(new a_2(new d_2()));
-        builder.b = new v_2(clientBuilder);
-        return builder.b();
+        Retrofit.Builder builder = new Retrofit.Builder();
+        builder.baseUrl(baseUrl);
+        builder.addConverterFactory(GsonConverterFactory.create(new Gson()));
+        builder.client(clientBuilder.build());
+        return builder.build();
     }
 }

@@ -1,13 +1,14 @@
 package com.quavivia.powervpn.smartvpn.apicall;
 
-import ka.f_2;
+import okhttp3.ResponseBody;
 
-import z9.e0_2;
+import retrofit2.Call;
+import retrofit2.http.GET;
 
 public interface APIInterface {
 
     // The encrypted server list, as text.
-    @f_2("servers")
-    ia.b_2<e0_2> getEncryptData();
+    @GET("servers")
+    Call<ResponseBody> getEncryptData();
 
 }
