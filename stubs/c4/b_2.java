@@ -4,7 +4,7 @@ package c4;
 
 public abstract class b_2 {
     // failed
-    public void c(k_2 error) {
+    public void c(com.google.android.gms.ads.LoadAdError error) {
     }
 
     // loaded

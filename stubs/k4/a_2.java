@@ -17,7 +17,7 @@ public class a_2 {
     }
 
     // load
-    public static void a(Context context, String adUnitId, c4.e_2 request, b_2 loadCallback) {
+    public static void a(Context context, String adUnitId, com.google.android.gms.ads.AdRequest request, b_2 loadCallback) {
         boolean fill = adUnitId != null && !adUnitId.trim().isEmpty();
         Log.i("Ads", "interstitial load id=" + adUnitId + (fill ? " filled" : " failed"));
         new Handler(Looper.getMainLooper()).post(() -> {
@@ -27,7 +27,7 @@ public class a_2 {
             if (fill) {
                 loadCallback.b(new a_2(adUnitId));
             } else {
-                loadCallback.a(new c4.k_2(1, "invalid request"));
+                loadCallback.a(new com.google.android.gms.ads.LoadAdError(1, "invalid request"));
             }
         });
     }

@@ -8,6 +8,6 @@ public abstract class b_2 {
     }
 
     // failed
-    public void a(c4.k_2 error) {
+    public void a(com.google.android.gms.ads.LoadAdError error) {
     }
 }

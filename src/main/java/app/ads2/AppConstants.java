@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.widget.LinearLayout;
 
 import com.google.ads.mediation.admob.AdMobAdapter;
+import com.google.android.gms.ads.AdRequest;
 
 import app.model.ServerConfig;
 
@@ -115,9 +116,7 @@ public class AppConstants {
             layout.addView(adView);
             Bundle extras = new Bundle();
             extras.putString("max_ad_content_rating", maxAdContentRating);
-            c4.e_2.a_2 builder = new c4.e_2.a_2();
-            builder.a(AdMobAdapter.class, extras);
-            adView.a(new c4.e_2(builder));
+            adView.a(new AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, extras).build());
         }
 
         public void clear(LinearLayout layout) {

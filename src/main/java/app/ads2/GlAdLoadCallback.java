@@ -3,6 +3,7 @@ package app.ads2;
 import android.app.Activity;
 import android.app.Dialog;
 
+import com.google.android.gms.ads.LoadAdError;
 import com.quavivia.powervpn.smartvpn.Util.MyApplication;
 import com.yandex.metrica.YandexMetrica;
 
@@ -21,7 +22,7 @@ public class GlAdLoadCallback extends k4.b_2{
 
     // ad failed to load
     @Override
-    public void a(c4.k_2 loadAdError) {
+    public void a(LoadAdError loadAdError) {
         YandexMetrica.reportEvent("ComInter_failed_ GL_inter act");
 
         GlInterstitialAds.ad = null;

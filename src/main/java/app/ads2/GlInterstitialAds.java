@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.view.Gravity;
 
 import com.google.ads.mediation.admob.AdMobAdapter;
+import com.google.android.gms.ads.AdRequest;
 import com.quavivia.powervpn.smartvpn.R;
 import com.yandex.metrica.YandexMetrica;
 
@@ -42,9 +43,9 @@ public class GlInterstitialAds {
         Bundle bundle = new Bundle();
         // The content rating travels as AdMob network extras, keyed to AdMobAdapter.
         bundle.putString("max_ad_content_rating", AppConstants.maxAdContentRating);
-        c4.e_2.a_2 builder = new c4.e_2.a_2();
-        builder.a((Class<Object>) (Class) AdMobAdapter.class, bundle);
-        k4.a_2.a(activity, id, new c4.e_2(builder), new GlAdLoadCallback(activity, retry));
+        AdRequest.Builder builder = new AdRequest.Builder();
+        builder.addNetworkExtrasBundle(AdMobAdapter.class, bundle);
+        k4.a_2.a(activity, id, builder.build(), new GlAdLoadCallback(activity, retry));
     }
 
     public interface Callback {

@@ -10,6 +10,8 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
 import com.google.ads.mediation.admob.AdMobAdapter;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
 import com.quavivia.powervpn.smartvpn.R;
 import com.quavivia.powervpn.smartvpn.Util.MyApplication;
 import com.yandex.metrica.YandexMetrica;
@@ -92,9 +94,9 @@ YandexMetrica.reportEvent("G_inter_show");
         Bundle bundle = new Bundle();
         // The content rating travels as AdMob network extras, keyed to AdMobAdapter.
         bundle.putString("max_ad_content_rating", AppConstants.maxAdContentRating);
-        c4.e_2.a_2 builder = new c4.e_2.a_2();
-        builder.a((Class<Object>) (Class) AdMobAdapter.class, bundle);
-        k4.a_2.a(activity, id, new c4.e_2(builder), new k4.b_2() {
+        AdRequest.Builder builder = new AdRequest.Builder();
+        builder.addNetworkExtrasBundle(AdMobAdapter.class, bundle);
+        k4.a_2.a(activity, id, builder.build(), new k4.b_2() {
             // ad loaded
             @Override
             public void b(Object obj) {
@@ -115,7 +117,7 @@ YandexMetrica.reportEvent("G_inter_show");
 
             // ad failed to load
             @Override
-            public void a(c4.k_2 loadAdError) {
+            public void a(LoadAdError loadAdError) {
                 YandexMetrica.reportEvent("ComInter_failed_ GL_inter act");
                 YandexMetrica.reportEvent("ComInter_failedtoload");
 

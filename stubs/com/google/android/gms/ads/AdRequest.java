@@ -1,5 +1,5 @@
-// Stand-in for the ad SDK's ad request used by the app-open ads: keeps the network extras
-// bundle and the adapter class it is keyed to.
+// Stand-in for the ad SDK's ad request: keeps the network extras bundle and the adapter class
+// it is keyed to.
 package com.google.android.gms.ads;
 
 import android.os.Bundle;

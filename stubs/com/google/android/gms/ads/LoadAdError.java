@@ -1,10 +1,20 @@
-// Stand-in for the ad SDK's load error given to the app-open load callback.
+// Stand-in for the ad SDK's load error: error code and message.
 package com.google.android.gms.ads;
 
 public final class LoadAdError {
-    public final int a; // error code
+    private final int code;
+    private final String message;
 
-    public LoadAdError(int code) {
-        a = code;
+    public LoadAdError(int code, String message) {
+        this.code = code;
+        this.message = message;
+    }
+
+    public int getCode() {
+        return code;
+    }
+
+    public String getMessage() {
+        return message;
     }
 }

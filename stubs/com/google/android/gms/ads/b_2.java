@@ -28,7 +28,7 @@ public class b_2 extends FrameLayout {
     }
 
     // load; the listener is read at delivery, as callers set it after this call
-    public void a(c4.e_2 request) {
+    public void a(AdRequest request) {
         String id = adUnitId;
         boolean fill = id != null && !id.trim().isEmpty();
         Log.i("Ads", "banner load id=" + id + (fill ? " filled" : " failed"));
@@ -45,7 +45,7 @@ public class b_2 extends FrameLayout {
                     listener.e();
                 }
             } else if (listener != null) {
-                listener.c(new c4.k_2(1, "invalid request"));
+                listener.c(new LoadAdError(1, "invalid request"));
             }
         });
     }

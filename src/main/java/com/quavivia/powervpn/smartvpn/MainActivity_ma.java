@@ -54,9 +54,10 @@ import app.ads2.InterstitialAds;
 import app.ads2.ServerConfigStore;
 
 import c4.f_2;
-import c4.k_2;
 
 import com.google.ads.mediation.admob.AdMobAdapter;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
 import com.quavivia.powervpn.smartvpn.Util.AppOpenManager;
 import com.quavivia.powervpn.smartvpn.Util.MyApplication;
 import com.quavivia.powervpn.smartvpn.Util.SplashOpenAdsnew;
@@ -583,9 +584,9 @@ public class MainActivity_ma extends h_2 implements ServerChangeListener, AdsLis
 
         Bundle extras = new Bundle();
         extras.putString("max_ad_content_rating", AppConstants.maxAdContentRating);
-        c4.e_2.a_2 builder = new c4.e_2.a_2();
-        builder.a(AdMobAdapter.class, extras);
-        c4.e_2 adRequest = new c4.e_2(builder);
+        AdRequest.Builder builder = new AdRequest.Builder();
+        builder.addNetworkExtrasBundle(AdMobAdapter.class, extras);
+        AdRequest adRequest = builder.build();
 
         Display display = getWindowManager().getDefaultDisplay();
         DisplayMetrics outMetrics = new DisplayMetrics();
@@ -605,9 +606,9 @@ public class MainActivity_ma extends h_2 implements ServerChangeListener, AdsLis
         mAdView.setAdListener(new c4.b_2() {
 
             @Override
-            public void c(k_2 loadAdError) {
+            public void c(LoadAdError loadAdError) {
                 String str = encryptionKey;
-                String error = loadAdError.b;
+                String error = loadAdError.getMessage();
                 if (!isBannerAdLoaded) {
                     isBannerAdLoaded = true;
                     loadBannerAd(AppConstants.googleSmallBanner);
@@ -630,17 +631,17 @@ public class MainActivity_ma extends h_2 implements ServerChangeListener, AdsLis
 
         Bundle extras = new Bundle();
         extras.putString("max_ad_content_rating", AppConstants.maxAdContentRating);
-        c4.e_2.a_2 builder = new c4.e_2.a_2();
-        builder.a(AdMobAdapter.class, extras);
-        c4.e_2 adRequest = new c4.e_2(builder);
+        AdRequest.Builder builder = new AdRequest.Builder();
+        builder.addNetworkExtrasBundle(AdMobAdapter.class, extras);
+        AdRequest adRequest = builder.build();
 
         bannerAdView.setAdSize(f_2.l);
         bannerAdView.a(adRequest);
 
         bannerAdView.setAdListener(new c4.b_2() {
             @Override
-            public void c(k_2 loadAdError) {
-                int errorCode = loadAdError.a;
+            public void c(LoadAdError loadAdError) {
+                int errorCode = loadAdError.getCode();
                 if (!isNativeAdLoaded) {
                     String backupAdId = AppConstants.googleBannerBigExtra;
                     isNativeAdLoaded = true;
@@ -1058,8 +1059,8 @@ public class MainActivity_ma extends h_2 implements ServerChangeListener, AdsLis
         if (AppConstants.backpressInterShow && AppConstants.isNetworkAvailable(this)) {
             ProgressDialog progressDialog = ProgressDialog.show(this, getString(R.string.app_name), getString(R.string.ads_loader), true);
 
-            c4.e_2.a_2 builder = new c4.e_2.a_2();
-            c4.e_2 adRequest = new c4.e_2(builder);
+            AdRequest.Builder builder = new AdRequest.Builder();
+            AdRequest adRequest = builder.build();
 
 
             k4.a_2.a(this, AppConstants.googleInterstitialExit, adRequest, new ExitAdLoadCallback(this, progressDialog) {
@@ -1081,7 +1082,7 @@ public class MainActivity_ma extends h_2 implements ServerChangeListener, AdsLis
                 }
 
                 @Override
-                public void a(k_2 loadAdError) {
+                public void a(LoadAdError loadAdError) {
                     YandexMetrica.reportEvent("ComInter_failed_ GL_inter act");
                     GlInterstitialAds.show(MainActivity_ma.this, AppConstants.googleInterstitialExitExtra, Boolean.TRUE, GlInterstitialAds.callback);
                     showExitDialog();

@@ -32,7 +32,7 @@ public class AppOpenAd {
             if (fill) {
                 cb.onAdLoaded(new AppOpenAd(adUnitId));
             } else {
-                cb.onAdFailedToLoad(new LoadAdError(1));
+                cb.onAdFailedToLoad(new LoadAdError(1, "invalid request"));
             }
         });
     }

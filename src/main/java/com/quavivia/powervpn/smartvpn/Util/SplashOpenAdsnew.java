@@ -114,7 +114,7 @@ public class SplashOpenAdsnew implements Application.ActivityLifecycleCallbacks,
             public void onAdFailedToLoad(LoadAdError loadAdError) {
                 isLoading = false;
                 loadFailed = true;
-                YandexMetrica.reportEvent("Splashopen_failed_load" + loadAdError.a);
+                YandexMetrica.reportEvent("Splashopen_failed_load" + loadAdError.getCode());
 
                 // hasRetried is never reset in this class. Only the first failure in the process
                 // retries, with the retry unit; later failures take the fallback.
