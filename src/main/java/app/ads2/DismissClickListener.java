@@ -4,6 +4,8 @@ import android.animation.Animator;
 import android.app.Dialog;
 import android.view.View;
 
+import com.daimajia.androidanimations.library.Techniques;
+import com.daimajia.androidanimations.library.YoYo;
 import com.quavivia.powervpn.smartvpn.Util.MyApplication;
 
 public class DismissClickListener implements View.OnClickListener {
@@ -19,10 +21,10 @@ public class DismissClickListener implements View.OnClickListener {
 
         // There is no delay and the FadeIn on the clicked view runs for 100 ms. The dialog closes
         // only when the animation listener fires.
-        f8.a_2.b_2 builder = f8.a_2.a(f8.d_2.FadeIn);
-        builder.d = 0L;
-        builder.c = 100L;
-        f8.a_2.c_2 listener = new f8.a_2.c_2() {
+        YoYo.AnimationComposer builder = YoYo.with(Techniques.FadeIn);
+        builder.delay(0L);
+        builder.duration(100L);
+        YoYo.AnimatorCallback listener = new YoYo.AnimatorCallback() {
             @Override
             public void call(Animator animator) {
 
@@ -31,8 +33,8 @@ public class DismissClickListener implements View.OnClickListener {
 
             }
         };
-        builder.a.add(new f8.b_2(builder, listener));
-        builder.a(view);
+        builder.onEnd(listener);
+        builder.playOn(view);
 
     }
 }

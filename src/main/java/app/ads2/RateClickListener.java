@@ -11,6 +11,8 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.Toast;
 
+import com.daimajia.androidanimations.library.Techniques;
+import com.daimajia.androidanimations.library.YoYo;
 import com.quavivia.powervpn.smartvpn.Util.MyApplication;
 
 /**
@@ -32,10 +34,10 @@ public class RateClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
 
-        f8.a_2.b_2 builder = f8.a_2.a(f8.d_2.FadeIn);
-        builder.d = 0L;
-        builder.c = 100L;
-        f8.a_2.c_2 listener = new f8.a_2.c_2() {
+        YoYo.AnimationComposer builder = YoYo.with(Techniques.FadeIn);
+        builder.delay(0L);
+        builder.duration(100L);
+        YoYo.AnimatorCallback listener = new YoYo.AnimatorCallback() {
             @Override
             public void call(Animator animator) {
 
@@ -74,8 +76,8 @@ public class RateClickListener implements View.OnClickListener {
 
             }
         };
-        builder.a.add(new f8.b_2(builder, listener));
-        builder.a(view);
+        builder.onEnd(listener);
+        builder.playOn(view);
 
     }
 }

@@ -7,6 +7,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
+import com.daimajia.androidanimations.library.Techniques;
+import com.daimajia.androidanimations.library.YoYo;
 import com.quavivia.powervpn.smartvpn.R;
 import com.quavivia.powervpn.smartvpn.Util.MyApplication;
 
@@ -23,10 +25,10 @@ public class ShareClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
 
-        f8.a_2.b_2 builder = f8.a_2.a(f8.d_2.FadeIn);
-        builder.d = 0L;
-        builder.c = 100L;
-        f8.a_2.c_2 listener = new f8.a_2.c_2() {
+        YoYo.AnimationComposer builder = YoYo.with(Techniques.FadeIn);
+        builder.delay(0L);
+        builder.duration(100L);
+        YoYo.AnimatorCallback listener = new YoYo.AnimatorCallback() {
             @Override
             public void call(Animator animator) {
 
@@ -52,8 +54,8 @@ public class ShareClickListener implements View.OnClickListener {
 
             }
         };
-        builder.a.add(new f8.b_2(builder, listener));
-        builder.a(view);
+        builder.onEnd(listener);
+        builder.playOn(view);
 
     }
 }

@@ -55,6 +55,8 @@ import app.ads2.ServerConfigStore;
 
 import c4.f_2;
 
+import com.daimajia.androidanimations.library.Techniques;
+import com.daimajia.androidanimations.library.YoYo;
 import com.google.ads.mediation.admob.AdMobAdapter;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.LoadAdError;
@@ -460,10 +462,10 @@ public class MainActivity_ma extends h_2 implements ServerChangeListener, AdsLis
         v_menu.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                f8.a_2.b_2 playingAnimation = f8.a_2.a(f8.d_2.FadeIn);
-                playingAnimation.d = 0L;
-                playingAnimation.c = 100L;
-                f8.a_2.c_2 onEnd = new f8.a_2.c_2() {
+                YoYo.AnimationComposer playingAnimation = YoYo.with(Techniques.FadeIn);
+                playingAnimation.delay(0L);
+                playingAnimation.duration(100L);
+                YoYo.AnimatorCallback onEnd = new YoYo.AnimatorCallback() {
                     @Override
                     public void call(Animator activeAnimator) {
                         View drawerView = drawerLayout.d(GravityCompat.START);
@@ -474,8 +476,8 @@ public class MainActivity_ma extends h_2 implements ServerChangeListener, AdsLis
                         drawerLayout.n(drawerView, true);
                     }
                 };
-                playingAnimation.a.add(new f8.b_2(playingAnimation, onEnd));
-                playingAnimation.a(v);
+                playingAnimation.onEnd(onEnd);
+                playingAnimation.playOn(v);
             }
         });
 
@@ -504,10 +506,10 @@ public class MainActivity_ma extends h_2 implements ServerChangeListener, AdsLis
         r_shareapp.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                f8.a_2.b_2 playingAnimation = f8.a_2.a(f8.d_2.FadeIn);
-                playingAnimation.d = 0L;
-                playingAnimation.c = 200L;
-                f8.a_2.c_2 onEnd = new f8.a_2.c_2() {
+                YoYo.AnimationComposer playingAnimation = YoYo.with(Techniques.FadeIn);
+                playingAnimation.delay(0L);
+                playingAnimation.duration(200L);
+                YoYo.AnimatorCallback onEnd = new YoYo.AnimatorCallback() {
                     @Override
                     public void call(Animator activeAnimator) {
                         try {
@@ -523,17 +525,17 @@ public class MainActivity_ma extends h_2 implements ServerChangeListener, AdsLis
                         drawerLayout.c(false);
                     }
                 };
-                playingAnimation.a.add(new f8.b_2(playingAnimation, onEnd));
-                playingAnimation.a(view);
+                playingAnimation.onEnd(onEnd);
+                playingAnimation.playOn(view);
             }
         });
         v_rate_us.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                f8.a_2.b_2 playingAnimation = f8.a_2.a(f8.d_2.FadeIn);
-                playingAnimation.d = 0L;
-                playingAnimation.c = 200L;
-                f8.a_2.c_2 onEnd = new f8.a_2.c_2() {
+                YoYo.AnimationComposer playingAnimation = YoYo.with(Techniques.FadeIn);
+                playingAnimation.delay(0L);
+                playingAnimation.duration(200L);
+                YoYo.AnimatorCallback onEnd = new YoYo.AnimatorCallback() {
                     @Override
                     public void call(Animator activeAnimator) {
                         try {
@@ -545,17 +547,17 @@ public class MainActivity_ma extends h_2 implements ServerChangeListener, AdsLis
                         drawerLayout.c(false);
                     }
                 };
-                playingAnimation.a.add(new f8.b_2(playingAnimation, onEnd));
-                playingAnimation.a(view);
+                playingAnimation.onEnd(onEnd);
+                playingAnimation.playOn(view);
             }
         });
         r_privacy_policy.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                f8.a_2.b_2 playingAnimation = f8.a_2.a(f8.d_2.FadeIn);
-                playingAnimation.d = 0L;
-                playingAnimation.c = 200L;
-                f8.a_2.c_2 onEnd = new f8.a_2.c_2() {
+                YoYo.AnimationComposer playingAnimation = YoYo.with(Techniques.FadeIn);
+                playingAnimation.delay(0L);
+                playingAnimation.duration(200L);
+                YoYo.AnimatorCallback onEnd = new YoYo.AnimatorCallback() {
                     @Override
                     public void call(Animator activeAnimator) {
                         try {
@@ -566,8 +568,8 @@ public class MainActivity_ma extends h_2 implements ServerChangeListener, AdsLis
                         drawerLayout.c(false);
                     }
                 };
-                playingAnimation.a.add(new f8.b_2(playingAnimation, onEnd));
-                playingAnimation.a(view);
+                playingAnimation.onEnd(onEnd);
+                playingAnimation.playOn(view);
             }
         });
 
@@ -930,10 +932,10 @@ public class MainActivity_ma extends h_2 implements ServerChangeListener, AdsLis
         exitMessage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                f8.a_2.b_2 playingAnimation = f8.a_2.a(f8.d_2.FadeIn);
-                playingAnimation.d = 0L;
-                playingAnimation.c = 100L;
-                f8.a_2.c_2 onEnd = new f8.a_2.c_2() {
+                YoYo.AnimationComposer playingAnimation = YoYo.with(Techniques.FadeIn);
+                playingAnimation.delay(0L);
+                playingAnimation.duration(100L);
+                YoYo.AnimatorCallback onEnd = new YoYo.AnimatorCallback() {
                     @Override
                     public void call(Animator activeAnimator) {
                         String adId = AppConstants.googleInterstitial;
@@ -942,18 +944,18 @@ public class MainActivity_ma extends h_2 implements ServerChangeListener, AdsLis
                         finishAffinity();
                     }
                 };
-                playingAnimation.a.add(new f8.b_2(playingAnimation, onEnd));
-                playingAnimation.a(v);
+                playingAnimation.onEnd(onEnd);
+                playingAnimation.playOn(v);
             }
         });
 
         cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                f8.a_2.b_2 playingAnimation = f8.a_2.a(f8.d_2.FadeIn);
-                playingAnimation.d = 0L;
-                playingAnimation.c = 100L;
-                f8.a_2.c_2 onEnd = new f8.a_2.c_2() {
+                YoYo.AnimationComposer playingAnimation = YoYo.with(Techniques.FadeIn);
+                playingAnimation.delay(0L);
+                playingAnimation.duration(100L);
+                YoYo.AnimatorCallback onEnd = new YoYo.AnimatorCallback() {
                     @Override
                     public void call(Animator activeAnimator) {
                         exitDialog.dismiss();
@@ -965,18 +967,18 @@ public class MainActivity_ma extends h_2 implements ServerChangeListener, AdsLis
                         });
                     }
                 };
-                playingAnimation.a.add(new f8.b_2(playingAnimation, onEnd));
-                playingAnimation.a(view);
+                playingAnimation.onEnd(onEnd);
+                playingAnimation.playOn(view);
             }
         });
 
         rateButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                f8.a_2.b_2 playingAnimation = f8.a_2.a(f8.d_2.FadeIn);
-                playingAnimation.d = 0L;
-                playingAnimation.c = 100L;
-                f8.a_2.c_2 onEnd = new f8.a_2.c_2() {
+                YoYo.AnimationComposer playingAnimation = YoYo.with(Techniques.FadeIn);
+                playingAnimation.delay(0L);
+                playingAnimation.duration(100L);
+                YoYo.AnimatorCallback onEnd = new YoYo.AnimatorCallback() {
                     @Override
                     public void call(Animator activeAnimator) {
                         try {
@@ -989,8 +991,8 @@ public class MainActivity_ma extends h_2 implements ServerChangeListener, AdsLis
                         exitDialog.dismiss();
                     }
                 };
-                playingAnimation.a.add(new f8.b_2(playingAnimation, onEnd));
-                playingAnimation.a(view);
+                playingAnimation.onEnd(onEnd);
+                playingAnimation.playOn(view);
             }
         });
     }

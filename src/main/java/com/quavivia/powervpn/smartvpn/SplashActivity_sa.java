@@ -322,10 +322,10 @@ public class SplashActivity_sa extends h_2 {
         cutImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                f8.a_2.b_2 animationInfo = f8.a_2.a(f8.d_2.FadeIn);
-                animationInfo.d = 0;
-                animationInfo.c = 100;
-                f8.a_2.c_2 animationTerminators = new f8.a_2.c_2() {
+                YoYo.AnimationComposer animationInfo = YoYo.with(Techniques.FadeIn);
+                animationInfo.delay(0);
+                animationInfo.duration(100);
+                YoYo.AnimatorCallback animationTerminators = new YoYo.AnimatorCallback() {
                     @Override
                     public void call(Animator p1) {
 
@@ -335,19 +335,19 @@ public class SplashActivity_sa extends h_2 {
 
                 };
 
-                animationInfo.a.add(new f8.b_2(animationInfo, animationTerminators));
+                animationInfo.onEnd(animationTerminators);
 
-                animationInfo.a(v);
+                animationInfo.playOn(v);
             }
         });
 
         btnRetry.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                f8.a_2.b_2 animationInfo = f8.a_2.a(f8.d_2.FadeIn);
-                animationInfo.d = 0;
-                animationInfo.c = 100;
-                f8.a_2.c_2 animationTerminators = new f8.a_2.c_2() {
+                YoYo.AnimationComposer animationInfo = YoYo.with(Techniques.FadeIn);
+                animationInfo.delay(0);
+                animationInfo.duration(100);
+                YoYo.AnimatorCallback animationTerminators = new YoYo.AnimatorCallback() {
                     @Override
                     public void call(Animator p1) {
 
@@ -362,9 +362,9 @@ public class SplashActivity_sa extends h_2 {
 
                 };
 
-                animationInfo.a.add(new f8.b_2(animationInfo, animationTerminators));
+                animationInfo.onEnd(animationTerminators);
 
-                animationInfo.a(v);
+                animationInfo.playOn(v);
 
             }
         });
