@@ -4,14 +4,11 @@ import app.ads2.AppConstants;
 import app.ads2.InterstitialAds;
 
 import android.app.Activity;
-import android.os.Bundle;
 import android.os.Handler;
 
 import com.quavivia.powervpn.smartvpn.Util.MyApplication;
 import com.quavivia.powervpn.smartvpn.Util.SplashOpenAdsnew;
 import com.yandex.metrica.YandexMetrica;
-
-import java.util.Objects;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -73,7 +70,6 @@ public class AdConfig {
             // Expected shape is {"data":[{"config":[{"key":...,"value":...}]}]}, and unknown keys
             // are ignored.
             JSONArray dataArray = rootObject.getJSONArray("data");
-            System.currentTimeMillis();
             for (int i = 0; i < dataArray.length(); i++) {
                 JSONObject dataObject = dataArray.getJSONObject(i);
                 JSONArray configArray = dataObject.getJSONArray("config");
@@ -327,15 +323,6 @@ public class AdConfig {
                 if (!AppConstants.prefs.hasKey(activity, "firsttime_load")) {
                     AppConstants.prefs.putBoolean(activity, "firsttime_load", true);
                 }
-                String appOpen = AppConstants.googleAppOpen;
-                String appOpenSplash = AppConstants.googleAppOpenSplash;
-                String nativeId = AppConstants.googleNative;
-                String interstitial = AppConstants.googleInterstitial;
-                String smallBanner = AppConstants.googleSmallBanner;
-                String nativeBanner = AppConstants.googleNativeBanner;
-                String updateNow = AppConstants.updateNow;
-                String playstoreLink = AppConstants.playstoreLink;
-                Bundle parms = new Bundle();
                 // The event name carries the seconds, for example
                 // "GETADSKEY_LOADDATA_SUCESSTIME_12". It is sent before stopTimer and repeated for
                 // every data entry.
@@ -347,7 +334,6 @@ public class AdConfig {
                     // The held ad and the shown flag are cleared first, so the new instance starts
                     // from an empty state.
                     SplashOpenAdsnew.appOpenAd = null;
-                    String splashAppOpen = AppConstants.onlineSplashAppOpen;
                     SplashOpenAdsnew.isShown = false;
                     new SplashOpenAdsnew(MyApplication.instance,AdConfig.activity);
                 }
@@ -369,7 +355,6 @@ public class AdConfig {
 
                 AppConstants.googleNative = googleNative;
                 AppConstants.googleBannerBig = googleBannerBig;
-                String currentInterstitial = AppConstants.googleInterstitial;
                 AppConstants.googleSmallBanner = googleSmallBanner;
                 AppConstants.googleNativeBanner = googleNativeBanner;
                 // The interstitial gap, enable flag and show limit follow the downloaded values
@@ -377,27 +362,17 @@ public class AdConfig {
                 InterstitialAds.showThreshold = interGapMillis;
                 InterstitialAds.enabled = firstTime;
                 InterstitialAds.maxShows = maxInterAdsShow;
-
-                String appOpen = AppConstants.googleAppOpen;
-                String appOpenSplash = AppConstants.googleAppOpenSplash;
-                String interstitial = AppConstants.googleInterstitial;
-                String smallBanner = AppConstants.googleSmallBanner;
-                String nativeId = AppConstants.googleNative;
-                String nativeBanner = AppConstants.googleNativeBanner;
-                String bannerBig = AppConstants.googleBannerBig;
             }
 
             // Runs once after all entries, whether or not override is set, and builds a splash ad
             // only when none is held.
             if (SplashOpenAdsnew.appOpenAd == null) {
                 new SplashOpenAdsnew(MyApplication.instance, activity);
-                Objects.toString(SplashOpenAdsnew.appOpenAd);
             }
 
         } catch (JSONException e) {
             // On a parse error stopTimer may not have run, so the countdown continues to its
             // 120-second cutoff.
-            e.getMessage();
             e.printStackTrace();
         }
     }

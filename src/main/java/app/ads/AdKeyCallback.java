@@ -1,7 +1,5 @@
 package app.ads;
 
-import android.os.Bundle;
-
 import com.yandex.metrica.YandexMetrica;
 
 import crypto.CipherUtils;
@@ -35,15 +33,10 @@ public class AdKeyCallback  implements Callback<ResponseBody> {
         // Only a code of 200 takes the load path. Any other code stops the timer and reports the
         // elapsed seconds.
         if (response.raw().code() == 200) {
-            Bundle parms = new Bundle();
             YandexMetrica.reportEvent("GETADSKEY_LOADDATA_SUCESS");
-            String tag = AdConfig.className;
-            System.currentTimeMillis();
-            AdKeyApi api = AdConfig.adApi;
             ResponseBody responseBody = response.body();
             try {
                 String result = responseBody.string();
-                String className = AdConfig.className;
                 // Needs a "response" string field. Every failure caught below is only printed, so
                 // the timer keeps running until CountdownTask's 120-second cutoff.
                 JSONObject jsonObject = new JSONObject(result);
@@ -77,10 +70,7 @@ public class AdKeyCallback  implements Callback<ResponseBody> {
         } else {
             // Stopped before reporting, so elapsedSeconds no longer changes.
             AdConfig.stopTimer();
-            String tag = AdConfig.className;
-            Bundle parms = new Bundle();
             YandexMetrica.reportEvent("GETADSKEY_LOADDATA_NOTFOUND");
-            int seconds = AdConfig.elapsedSeconds;
             // For example, "GETADSKEY_DATA_NOTFOUND_TIME_37" after 37 counted seconds.
             YandexMetrica.reportEvent("GETADSKEY_DATA_NOTFOUND_TIME_"+AdConfig.elapsedSeconds);
         }
@@ -90,9 +80,7 @@ public class AdKeyCallback  implements Callback<ResponseBody> {
     public void onFailure(Call<ResponseBody> call, Throwable error) {
         AdConfig.stopTimer();
 
-        Bundle parms = new Bundle();
         YandexMetrica.reportEvent("GETADSKEY_LOADDATA_ONFAIL");
-        int seconds = AdConfig.elapsedSeconds;
         YandexMetrica.reportEvent("GETADSKEY_LOADDATA_FAIL_TIME_"+AdConfig.elapsedSeconds);
         call.cancel();
     }

@@ -16,8 +16,6 @@ import com.quavivia.powervpn.smartvpn.R;
 import com.quavivia.powervpn.smartvpn.Util.MyApplication;
 import com.yandex.metrica.YandexMetrica;
 
-import java.util.Objects;
-
 /**
  * Static single-slot interstitial state: one ad, one callback and one loading dialog at a time.
  * Each load replaces all three.
@@ -105,7 +103,6 @@ YandexMetrica.reportEvent("G_inter_show");
                 // show only while the lifecycle state is at least STARTED
                 if (!MyApplication.isInBackground && ProcessLifecycleOwner.get().getLifecycle().getCurrentState().compareTo(Lifecycle.State.STARTED) >= 0) {
                     ad.d(activity);
-                    Objects.toString(ad);
                 } else {
                     loadingDialog.dismiss();
                     callback.onFinished();

@@ -22,7 +22,6 @@ import android.net.Uri;
 import android.net.VpnService;
 import android.os.AsyncTask;
 import android.os.Bundle;
-import android.os.Handler;
 import android.os.RemoteException;
 import android.preference.PreferenceManager;
 import android.provider.MediaStore;
@@ -37,7 +36,6 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
-import android.widget.Space;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -217,7 +215,6 @@ public class MainActivity_ma extends h_2 implements ServerChangeListener, AdsLis
 
         SplashActivity_sa.mainLaunched = true;
         AppOpenManager.isShowingAd = false;
-        String x = AppConstants.googleInterstitial;
         instance = this;
 
         DisplayMetrics metrics = new DisplayMetrics();
@@ -239,9 +236,7 @@ public class MainActivity_ma extends h_2 implements ServerChangeListener, AdsLis
         exitAdFrame =  exitDialog.findViewById(R.id.lytTempBig1_exit);
         googleBannerLayout =  exitDialog.findViewById(R.id.google_banner1);
         nativeAdLayout =  exitDialog.findViewById(R.id.lin_nativ_Ads_exit);
-        Space spaceView1 =  exitDialog.findViewById(R.id.space1_exit);
         adPlaceholderFrame = exitDialog.findViewById(R.id.fl_adplaceholder1_exit);
-        TextView message =  exitDialog.findViewById(R.id.tvSpace_exit);
 
         serverStore = new ServerConfigStore(this);
         String key = PreferenceManager.getDefaultSharedPreferences(MainActivity_ma.this).getString("Key","");
@@ -276,12 +271,9 @@ public class MainActivity_ma extends h_2 implements ServerChangeListener, AdsLis
             {
                 Uri path = Uri.parse("android.resource://" + getPackageName() + "/drawable/enc");
                 bitmap = MediaStore.Images.Media.getBitmap(this.getContentResolver(), path);
-
-                Objects.toString(bitmap);
             }
             catch (IOException e)
             {
-                String str = e.getMessage();
                 e.printStackTrace();
             }
 
@@ -300,8 +292,6 @@ public class MainActivity_ma extends h_2 implements ServerChangeListener, AdsLis
             AppOpenManager appOpenManager;
             appOpenManager = new AppOpenManager(MyApplication.instance);
         }
-
-        TextView tv_ads = findViewById(R.id.text_view_ads_space);
 
         googleAdFrame = findViewById(R.id.frame_layout_google);
 
@@ -573,7 +563,6 @@ public class MainActivity_ma extends h_2 implements ServerChangeListener, AdsLis
             }
         });
 
-        Bundle params = new Bundle();
         YandexMetrica.reportEvent("Oncreat_MainActivity");
     }
 
@@ -609,8 +598,6 @@ public class MainActivity_ma extends h_2 implements ServerChangeListener, AdsLis
 
             @Override
             public void c(LoadAdError loadAdError) {
-                String str = encryptionKey;
-                String error = loadAdError.getMessage();
                 if (!isBannerAdLoaded) {
                     isBannerAdLoaded = true;
                     loadBannerAd(AppConstants.googleSmallBanner);
@@ -620,7 +607,6 @@ public class MainActivity_ma extends h_2 implements ServerChangeListener, AdsLis
             @Override
             public void e() {
                 disconnectBannerText.setText("");
-                String str = encryptionKey;
             }
         });
 
@@ -643,9 +629,7 @@ public class MainActivity_ma extends h_2 implements ServerChangeListener, AdsLis
         bannerAdView.setAdListener(new c4.b_2() {
             @Override
             public void c(LoadAdError loadAdError) {
-                int errorCode = loadAdError.getCode();
                 if (!isNativeAdLoaded) {
-                    String backupAdId = AppConstants.googleBannerBigExtra;
                     isNativeAdLoaded = true;
                     loadGoogleBannerAd(AppConstants.googleBannerBigExtra);
                 }
@@ -658,7 +642,6 @@ public class MainActivity_ma extends h_2 implements ServerChangeListener, AdsLis
     }
 
     public final void fetchServerList() {
-        String adId =  AppConstants.googleInterstitial;
         APIInterface apiInterface = APIClient.getClient(System.getProperty("app.listUrl", "https://servers.example:2105/vpnservers/v2/")).create(APIInterface.class);
         Call<ResponseBody> call = apiInterface.getEncryptData();
 
@@ -761,7 +744,6 @@ public class MainActivity_ma extends h_2 implements ServerChangeListener, AdsLis
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-                String error = t.getMessage();
             }
         });
 
@@ -938,7 +920,6 @@ public class MainActivity_ma extends h_2 implements ServerChangeListener, AdsLis
                 YoYo.AnimatorCallback onEnd = new YoYo.AnimatorCallback() {
                     @Override
                     public void call(Animator activeAnimator) {
-                        String adId = AppConstants.googleInterstitial;
                         exitDialog.dismiss();
                         isExitDialogShowing = false;
                         finishAffinity();
@@ -1075,7 +1056,6 @@ public class MainActivity_ma extends h_2 implements ServerChangeListener, AdsLis
                             .compareTo(Lifecycle.State.STARTED) >= 0) {
 
                         ad.d(MainActivity_ma.this);
-                        ad.toString();
                     } else {
                         showExitDialog();
                     }
@@ -1302,8 +1282,6 @@ public class MainActivity_ma extends h_2 implements ServerChangeListener, AdsLis
                 file.mkdirs();
             }
 
-            File fleServer = new File(this.getCacheDir(),"/" + getString(R.string.app_name) + "/" + ovpnName);
-
             String[] stringUrl = new String[]{ovpnUrl,ovpnName};
 
             new DownloadConfigTask().execute(stringUrl);
@@ -1382,7 +1360,6 @@ public class MainActivity_ma extends h_2 implements ServerChangeListener, AdsLis
 
 
             } catch (Exception e) {
-                String error = e.getMessage();
                 if (fileName != null) {
                     new File(fileName).delete();
                 }

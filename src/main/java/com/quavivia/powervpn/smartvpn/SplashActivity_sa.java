@@ -57,10 +57,6 @@ public class SplashActivity_sa extends h_2 {
     public static boolean paused = false;
     public Dialog noInternetDialog;
 
-    static {
-        new Bundle();
-    }
-
     @Override
     public void onBackPressed() {
         f.b();
@@ -168,7 +164,6 @@ public class SplashActivity_sa extends h_2 {
         slideText.startAnimation(fadeInAnimation);
 
 
-        new Bundle();
         YandexMetrica.reportEvent("Oncreat_SplashActivity");
 
 
@@ -192,12 +187,10 @@ public class SplashActivity_sa extends h_2 {
 
 
         AdConfig.counting = true;
-        new Bundle();
         YandexMetrica.reportEvent("GETADSKEY_LOADDATA");
 
         AdConfig.timerTask = new CountdownTask();
         AdConfig.handler.post(AdConfig.timerTask);
-        System.currentTimeMillis();
 
         OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
         clientBuilder.connectTimeout(5, TimeUnit.MINUTES);

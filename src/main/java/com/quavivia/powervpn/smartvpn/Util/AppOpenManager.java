@@ -18,7 +18,6 @@ import app.ads2.AppConstants;
 import app.ads2.AppOpenCallback;
 
 import java.util.Date;
-import java.util.Objects;
 
 /**
  * Watches both process start and each activity, so that on a return to the foreground it knows
@@ -86,7 +85,6 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
             AppOpenCallback fullScreenContentCallback = new AppOpenCallback(this);
             if (ProcessLifecycleOwner.get().getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
                 appOpenAd.show(currentActivity);
-                Objects.toString(appOpenAd);
             }
             appOpenAd.setFullScreenContentCallback(fullScreenContentCallback);
 

@@ -32,8 +32,6 @@ public class MyApplication extends Application {
             AppConstants.instance = new AppConstants(this);
         }
 
-        AppConstants constants = AppConstants.instance;
-
         // The first level controls logcat output, the second controls on-screen alerts: verbose
         // logs, no dialogs.
         OneSignal.setLogLevel(OneSignal.LOG_LEVEL.VERBOSE, OneSignal.LOG_LEVEL.NONE);

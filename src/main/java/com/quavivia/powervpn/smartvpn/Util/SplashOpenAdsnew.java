@@ -24,7 +24,6 @@ import app.ads2.AppConstants;
 import app.ads2.SplashAdCallback;
 
 import java.util.Date;
-import java.util.Objects;
 
 /**
  * Shows an app-open ad over the splash screen, or goes on to MainActivity_ma after two failed
@@ -82,8 +81,6 @@ public class SplashOpenAdsnew implements Application.ActivityLifecycleCallbacks,
 
         YandexMetrica.reportEvent("Splashopen_load_ad");
 
-        String adUnitIdnew = AppConstants.googleAppOpenSplash;
-
         AppOpenAd.load(application, adUnitId, request, AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT, new AppOpenAd.AppOpenAdLoadCallback() {
             @Override
             public void onAdLoaded(AppOpenAd ad) {
@@ -92,7 +89,6 @@ public class SplashOpenAdsnew implements Application.ActivityLifecycleCallbacks,
                 loadFailed = false;
                 loadTime = (new Date()).getTime();
                 YandexMetrica.reportEvent("Splashopen_adloaded");
-                Objects.toString(currentActivity);
 
                 // The ad is shown straight from the load only while the splash still decides: ads
                 // not hidden, not premium, main not launched, an activity present and not paused.
@@ -171,7 +167,6 @@ public class SplashOpenAdsnew implements Application.ActivityLifecycleCallbacks,
         // The ad shows only while the process is at least STARTED; otherwise it stays cached.
         if (ProcessLifecycleOwner.get().getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
             appOpenAd.show(activity);
-            new StringBuilder().append("onAdLoaded:---1 ").append(appOpenAd);
         }
     }
 
@@ -220,13 +215,10 @@ public class SplashOpenAdsnew implements Application.ActivityLifecycleCallbacks,
     @Override
     public void onActivityPaused(Activity activity) {
 
-        new StringBuilder().append("onActivityPaused: ").append(timeoutRunnable);
         isPaused = true;
         // Keeps the pausing activity as the target, but isPaused blocks showing until the next
         // resume.
         currentActivity = activity;
-        StringBuilder sb = new StringBuilder();
-        sb.append("onActivityPausedmHandler:::: ").append(handler);
         if (handler != null && timeoutRunnable != null) {
             handler.removeCallbacks(timeoutRunnable);
         }
