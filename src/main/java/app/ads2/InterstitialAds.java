@@ -2,9 +2,11 @@ package app.ads2;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.Gravity;
+import android.view.WindowManager;
 
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.ProcessLifecycleOwner;
@@ -78,8 +80,8 @@ YandexMetrica.reportEvent("G_inter_show");
         loadingDialog = new Dialog(activity);
         loadingDialog.setContentView(R.layout.dialog_loading);
         loadingDialog.getWindow().setGravity(Gravity.CENTER);
-        loadingDialog.getWindow().setLayout(-1, -2);
-        loadingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        loadingDialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
+        loadingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         loadingDialog.setCancelable(false);
         Dialog dialog = loadingDialog;
         if (dialog != null) {

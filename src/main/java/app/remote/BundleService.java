@@ -40,7 +40,7 @@ public interface BundleService extends IInterface {
                 Parcel replay = Parcel.obtain();
                 try {
                     // Transaction code 1 with flags 0 blocks until the reply arrives.
-                    b.transact(1, args, replay, 0);
+                    b.transact(IBinder.FIRST_CALL_TRANSACTION, args, replay, 0);
                     replay.readException();
                 } catch (RuntimeException | RemoteException e) {
                     // The reply is recycled here on a failure. On success it is read below and

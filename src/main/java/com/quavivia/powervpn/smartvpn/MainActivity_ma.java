@@ -210,7 +210,7 @@ public class MainActivity_ma extends h_2 implements ServerChangeListener, AdsLis
         bannerLayout = findViewById(R.id.mbannee);
 
         setContentView(R.layout.activity_main_ma);
-        getWindow().getDecorView().setSystemUiVisibility(8192);
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         getWindow().setStatusBarColor(h0.a_2.b(getApplicationContext(), R.color.white));
 
         SplashActivity_sa.mainLaunched = true;
@@ -221,7 +221,7 @@ public class MainActivity_ma extends h_2 implements ServerChangeListener, AdsLis
         getWindowManager().getDefaultDisplay().getMetrics(metrics);
 
         exitDialog = new Dialog(this, R.style.Exi_diolog_theme);
-        Objects.requireNonNull(exitDialog.getWindow()).setBackgroundDrawable(new ColorDrawable(0));
+        Objects.requireNonNull(exitDialog.getWindow()).setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         LayoutInflater inflater = getLayoutInflater();
         Bitmap bitmap = null;
         View dialogView = inflater.inflate(R.layout.exit_dialog_new_exx, null);
