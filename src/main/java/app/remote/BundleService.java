@@ -37,15 +37,15 @@ public interface BundleService extends IInterface {
                 // throws.
                 args.writeInt(1);
                 bundle.writeToParcel(args, 0);
-                Parcel replay = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
                     // Transaction code 1 with flags 0 blocks until the reply arrives.
-                    b.transact(IBinder.FIRST_CALL_TRANSACTION, args, replay, 0);
-                    replay.readException();
+                    b.transact(IBinder.FIRST_CALL_TRANSACTION, args, reply, 0);
+                    reply.readException();
                 } catch (RuntimeException | RemoteException e) {
                     // The reply is recycled here on a failure. On success it is read below and
                     // then recycled.
-                    replay.recycle();
+                    reply.recycle();
                     throw e;
                 } finally {
                     args.recycle();
@@ -53,8 +53,8 @@ public interface BundleService extends IInterface {
                 final Parcelable.Creator<Bundle> creator = Bundle.CREATOR;
                 // The reply mirrors the request layout: an int of 0 means null, otherwise a Bundle
                 // follows.
-                Bundle result = replay.readInt() == 0 ? null : creator.createFromParcel(replay);
-                replay.recycle();
+                Bundle result = reply.readInt() == 0 ? null : creator.createFromParcel(reply);
+                reply.recycle();
                 return result;
             }
         }

@@ -10,27 +10,27 @@ import java.io.OutputStream;
 public final class StreamUtils {
 
     /**
-     * k sets both the buffer length and the most bytes taken per read. Returns the total bytes
-     * copied.
+     * bufferSize sets both the buffer length and the most bytes taken per read. Returns the total
+     * bytes copied.
      */
     @Deprecated
-    public static long copyStream(@RecentlyNonNull InputStream inputstream, @RecentlyNonNull OutputStream outputstream, boolean exception, int k) throws IOException {
+    public static long copyStream(@RecentlyNonNull InputStream inputstream, @RecentlyNonNull OutputStream outputstream, boolean closeStreams, int bufferSize) throws IOException {
 
-        final byte buffer[] = new byte[k];
+        final byte buffer[] = new byte[bufferSize];
         // Kept as a long so copies past 2 GiB do not overflow.
-        long token = 0L;
+        long total = 0L;
         try {
             while (true) {
-                int read = inputstream.read(buffer, 0, k);
+                int read = inputstream.read(buffer, 0, bufferSize);
                 if (read == -1) {
                     break;
                 }
-                token += read;
+                total += read;
                 outputstream.write(buffer, 0, read);
             }
         } catch (Throwable e) {
             // the flag asks for both streams to be closed, also on failure
-            if (exception) {
+            if (closeStreams) {
                 if (null != inputstream) {
                     try {
                         inputstream.close();
@@ -49,7 +49,7 @@ public final class StreamUtils {
         }
         // On success both streams are closed only when the flag is set. Otherwise the caller still
         // owns them.
-        if (exception) {
+        if (closeStreams) {
             try {
                 inputstream.close();
             } catch (IOException ignored) {
@@ -61,6 +61,6 @@ public final class StreamUtils {
                 }
             }
         }
-        return token;
+        return total;
     }
 }
